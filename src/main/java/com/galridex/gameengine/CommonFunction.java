@@ -913,9 +913,11 @@ public class CommonFunction {
 	}
 	public static void showSmartMad()
 	{
+		SmartMad.showAds(true);
 	}
 	public static void hideSmartMad()
 	{
+		SmartMad.showAds(false);
 	}
 	
 	/**
@@ -1793,7 +1795,7 @@ public class CommonFunction {
 	
 	public static void rateApp()
 	{
-		
+		openUrl(String.format("https://play.google.com/store/apps/details?id=%s", getPackageName()), false);
 	}
 
 	public static void refreshRank(String leaderBoardId)

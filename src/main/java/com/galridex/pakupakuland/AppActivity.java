@@ -36,7 +36,7 @@ public class AppActivity extends Cocos2dxActivity{
 		CommonFunction.init((AppActivity)this);
 		CommonFunction.onCreate(savedInstanceState);
         bindService(new
-        	Intent("com.android.vending.billing.InAppBillingService.BIND"),
+        	Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
         	CommonFunction.IGPurchase.mServiceConn, Context.BIND_AUTO_CREATE);
         
         Log.d("check3");

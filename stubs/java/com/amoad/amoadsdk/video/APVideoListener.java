@@ -1,0 +1,7 @@
+/* Stand-in for the AMoAd SDK: a video callback, called only by a run or test. */
+package com.amoad.amoadsdk.video;
+
+public interface APVideoListener {
+	void onSuccess();
+	void onFailure(String errMsg);
+}
