@@ -14,6 +14,10 @@ public class AdsWrapper {
 	public static final int POS_BOTTOM = 4;
 	public static final int POS_BOTTOM_LEFT = 5;
 	public static final int POS_BOTTOM_RIGHT = 6;
+	// The window gravity of each position above.
+	private static final int[] GRAVITIES = { Gravity.CENTER, Gravity.TOP | Gravity.CENTER_HORIZONTAL,
+			Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+			Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT };
 
 	// The last result handed to the engine.
 	public static InterfaceAds lastAdapter;
@@ -33,29 +37,7 @@ public class AdsWrapper {
 		mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-		switch (pos) {
-		case POS_TOP:
-			mLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-			break;
-		case POS_TOP_LEFT:
-			mLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-			break;
-		case POS_TOP_RIGHT:
-			mLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
-			break;
-		case POS_BOTTOM:
-			mLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-			break;
-		case POS_BOTTOM_LEFT:
-			mLayoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-			break;
-		case POS_BOTTOM_RIGHT:
-			mLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-			break;
-		default:
-			mLayoutParams.gravity = Gravity.CENTER;
-			break;
-		}
+		mLayoutParams.gravity = pos > POS_CENTER && pos < GRAVITIES.length ? GRAVITIES[pos] : Gravity.CENTER;
 		mWm.addView(adView, mLayoutParams);
 	}
 }
