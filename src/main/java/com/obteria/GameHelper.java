@@ -69,6 +69,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks {
 	public void signOut() {
 		mConnectOnStart = false;
 		Games.signOut(mGoogleApiClient);
+		mGoogleApiClient.disconnect();
 	}
 
 	public void onActivityResult(int requestCode, int responseCode, Intent intent) {

@@ -28,7 +28,7 @@ public class WebViewIconAds extends WebView {
    private FrameLayout myIconLayout;
    private int myGravity;
    private int myIconWidth, myIconHeight;
-   private static int myWidth, myHeight;
+   private int myWidth, myHeight;
    private boolean myLoadedFlag = false;
     private boolean myIsAddedView = false;
    private String myUrl;

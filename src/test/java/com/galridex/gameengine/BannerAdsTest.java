@@ -152,13 +152,18 @@ public class BannerAdsTest extends GameTestCase {
 	public void iconAdsInWebViewShowAndHideByIndexScaledByWidthOnPhones() {
 		CommonFunction.initIconAdsInWebView();
 		CommonFunction.setIconAdsInWebViewUrl("http://ads.example/icons", 1);
-		CommonFunction.setIconAdsInWebViewSize(200, 100, 1);
-		CommonFunction.setIconAdsInWebViewPos(320, 100, 1);
+		CommonFunction.setIconAdsInWebViewSize(250, 130, 0);
+		CommonFunction.setIconAdsNumOfIcons(3, 1); // 375 x 130
+		CommonFunction.setIconAdsInWebViewPos(200, 300, 0);
+		CommonFunction.setIconAdsInWebViewPos(450, 120, 1);
 		WebViewIconAds icons = CommonFunction.myWebViewIconAds[1];
 		assertEquals("http://ads.example/icons", shadowOf(icons).getLastLoadedUrl());
-		int w = screen().widthPixels;
-		assertEquals(200 * w / 640, params(icons).width);
-		assertEquals(100 * w / 640, params(icons).height);
+		float w = screen().widthPixels / 640f; // each slot keeps its own size
+		assertEquals((int) (250 * w), params(CommonFunction.myWebViewIconAds[0]).width);
+		assertEquals((int) (200 * w - 125 * w), params(CommonFunction.myWebViewIconAds[0]).leftMargin);
+		assertEquals((int) (375 * w), params(icons).width);
+		assertEquals((int) (130 * w), params(icons).height);
+		assertEquals((int) (450 * w - 187.5f * w), params(icons).leftMargin);
 		CommonFunction.showIconAdsInWebView(1);
 		assertEquals(View.VISIBLE, icons.getVisibility());
 		assertEquals(View.INVISIBLE, CommonFunction.myWebViewIconAds[0].getVisibility());

@@ -83,6 +83,11 @@ public class Start {
 			return;
 		}
 		StringBuilder line = new StringBuilder(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
+		if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams && view.getLayoutParams().width >= 0) {
+			ViewGroup.MarginLayoutParams set = (ViewGroup.MarginLayoutParams) view.getLayoutParams(); // what the code asked for
+			line.append(" set " + set.width + "x" + set.height + " margins left " + set.leftMargin + " top " + set.topMargin
+					+ " right " + set.rightMargin + " bottom " + set.bottomMargin);
+		}
 		if (view.getBackground() instanceof ColorDrawable) {
 			line.append(String.format(" colour #%08X", ((ColorDrawable) view.getBackground()).getColor()));
 		}

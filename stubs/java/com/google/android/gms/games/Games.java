@@ -9,8 +9,7 @@ public final class Games {
 	public static final Leaderboards Leaderboards = new Leaderboards();
 	public static final Achievements Achievements = new Achievements();
 
-	// Signing out ends the client's connection.
+	// Nothing to sign out of here; the caller disconnects its own client.
 	public static void signOut(GoogleApiClient client) {
-		client.disconnect();
 	}
 }
