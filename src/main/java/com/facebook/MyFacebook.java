@@ -31,7 +31,7 @@ public class MyFacebook {
 	
 	private String facebookID;	
 	private String userName;
-	private JSONArray friendList;
+	private JSONArray friendList = new JSONArray();
 	
 	// member class
     private class SessionStatusCallback implements Session.StatusCallback {
@@ -217,8 +217,9 @@ public class MyFacebook {
 	}
 	
 	private void getFriendList(Session session) {
+		    // Sorted by uid, as findFriendID's binary search needs.
 		    String fqlQuery = "SELECT uid, name, pic_square FROM user WHERE uid IN " +
-			            "(SELECT uid2 FROM friend WHERE uid1 = me())";
+			            "(SELECT uid2 FROM friend WHERE uid1 = me()) ORDER BY uid";
 			 Bundle params = new Bundle();
 			 params.putString("q", fqlQuery);
 			    Request request = new Request(session,
@@ -227,6 +228,9 @@ public class MyFacebook {
 			            HttpMethod.GET,                 
 			            new Request.Callback(){         
 			                public void onCompleted(Response response) {
+			                    if (null == response.getGraphObject()) {
+			                    	return; // the request failed; the list stays as it was
+			                    }
 			                    try {
 			                    	friendList = (response.getGraphObject()
 			                        .getInnerJSONObject()).getJSONArray("data");

@@ -78,6 +78,9 @@ public class MyPlayServices implements GameHelper.GameHelperListener{
 	}
 	
 	public void refreshRanking(Activity activity, final String leaderBoardId){
+		if (!isSignedInPlayServices()) {
+			return;
+		}
 		Games.Leaderboards.loadCurrentPlayerLeaderboardScore(_gameHelper.getApiClient(),
                 leaderBoardId, LeaderboardVariant.TIME_SPAN_ALL_TIME,
     	      LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {

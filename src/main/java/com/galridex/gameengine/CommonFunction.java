@@ -667,8 +667,7 @@ public class CommonFunction {
 	
 	/**
 	 * Writes a scaled JPEG at quality 85 into an external-storage folder named after the package,
-	 * keeping the source file name. It returns null only if decoding fails; if the write fails,
-	 * the File is still returned.
+	 * keeping the source file name. It returns null if decoding or the write fails.
 	 */
 	public static File saveLocalImageToJPEG(String imageName) {
         Bitmap bm = BitmapFactory.decodeFile(imageName);
@@ -691,6 +690,7 @@ public class CommonFunction {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;
@@ -698,12 +698,16 @@ public class CommonFunction {
 	
 	/**
 	 * The target height is in dp, and the width keeps the aspect ratio. For example, newHeight
-	 * 1024 at density 2.0 gives h=2048, and a 1000x500 photo then scales to 4096x2048.
+	 * 1024 at density 2.0 gives h=2048: a 4000x3000 photo scales to 2730x2048, and a photo no
+	 * taller than that is kept as it is.
 	 */
 	public static Bitmap scaleDownBitmap(Bitmap photo, int newHeight, Context context) {
 	    final float densityMultiplier = context.getResources().getDisplayMetrics().density;        
 
 	    int h= (int) (newHeight*densityMultiplier);
+	    if (photo.getHeight() <= h) {
+	        return photo;
+	    }
 	    int w= (int) (h * photo.getWidth()/((double) photo.getHeight()));
 
 	    photo=Bitmap.createScaledBitmap(photo, w, h, true);
@@ -736,6 +740,7 @@ public class CommonFunction {
 			  fos.write(buffer);
 			  fos.close();
 	      } catch (Exception e) {
+          	  imageFile.delete(); // a partial copy would be reused by the next share
           	  imageFile = null;
           }
 		}
@@ -771,11 +776,7 @@ public class CommonFunction {
 			mAppExTradeSDK.showAd(myContext, adSpaceID);
 		}
 	}
-	/**
-	 * This is a non-static inner class, so an instance needs an enclosing CommonFunction. The
-	 * static field below is never assigned here, so it is passed as null.
-	 */
-	private final class AppExTradeCallback implements
+	private static final class AppExTradeCallback implements
 			AppExTradeSDK.AppExTradeCallback {
 		@Override
 		public void onReceiveAd(int result) {
@@ -795,7 +796,7 @@ public class CommonFunction {
 		}
 	}
 
-	private static AppExTradeCallback mAppExTradeCallback;
+	private static AppExTradeCallback mAppExTradeCallback = new AppExTradeCallback();
 	/**
 	 * These Adlantis methods only log.
 	 */
@@ -1321,7 +1322,7 @@ public class CommonFunction {
 	
 	/**
 	 * NONE before a request; SUCCESS only once the reward is judged and the landing page is
-	 * closed; every other state after a request is WAIT, including playback failure.
+	 * closed; FAIL once playback or the landing page fails; WAIT in between.
 	 */
 	public static int getAppliPromotionVideoAdsStatus()
 	{
@@ -1329,7 +1330,7 @@ public class CommonFunction {
 			return myHasClickedAPVideo ? (myIsLoadingAP ? APPLIPROMO_VIDEO_STATUS_WAIT :
 				(myAPPlaybackSuccess ? (myAPClosedFlag ? 
 						APPLIPROMO_VIDEO_STATUS_SUCCESS : 
-							APPLIPROMO_VIDEO_STATUS_WAIT) : APPLIPROMO_VIDEO_STATUS_WAIT))
+							APPLIPROMO_VIDEO_STATUS_WAIT) : APPLIPROMO_VIDEO_STATUS_FAIL))
 							: APPLIPROMO_VIDEO_STATUS_NONE;
 		}
 	}
@@ -1473,9 +1474,7 @@ public class CommonFunction {
        
         if(pRepeatTimeMins > 0)
         {
-        	// The interval is in whole hours: 90 min gives 1 hour, and anything under 60 min gives
-        	// interval 0.
-        	alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendarInst.getTimeInMillis(), AlarmManager.INTERVAL_HOUR * (pRepeatTimeMins / 60), pendingIntent);
+        	alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendarInst.getTimeInMillis(), TimeUnit.MINUTES.toMillis(pRepeatTimeMins), pendingIntent);
         }
         else
         {

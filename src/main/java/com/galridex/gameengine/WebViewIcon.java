@@ -150,7 +150,10 @@ public class WebViewIcon extends WebView {
 					final String fUrl = url;
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 					browserIntent.setData(Uri.parse(fUrl));
-				    myMainActivity.startActivity(browserIntent);
+					// Only web and store links leave the game; other schemes from the page are dropped.
+					if (fUrl.matches("(?i)(https?|market):.*")) {
+						myMainActivity.startActivity(browserIntent);
+					}
 				}
 			});
 

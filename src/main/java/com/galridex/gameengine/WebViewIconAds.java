@@ -165,17 +165,21 @@ public class WebViewIconAds extends WebView {
 						final String fUrl = url;
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 						browserIntent.setData(Uri.parse(fUrl));
-						myMainActivity.startActivity(browserIntent);
+						// Only web and store links leave the game; other schemes from the ad page are dropped.
+						if (fUrl.matches("(?i)(https?|market):.*")) {
+							myMainActivity.startActivity(browserIntent);
+						}
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							WebViewIconAds.this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 						}
 
 					}
 				});
+				return true;
 			}
 
-
-	        return true;
+	        // The allowed ad pages load in this view.
+	        return false;
 	    }
 	}
 

@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -139,6 +140,7 @@ public class AdsAdlantisIcon extends AdsAdlantisPlugin {
 					// the next add starts a fresh set.
 					iconSet = new AdlantisIconAdSet(mContext, mPublishID);
 					iconSet.addRequestListener(new AdlantisIconAdListener());
+					iconlist = new ArrayList<AdlantisIconView>();
 				}
 				try {
 					float x = Float.valueOf(iconInfo.getString("x"));
@@ -245,10 +247,11 @@ public class AdsAdlantisIcon extends AdsAdlantisPlugin {
 			public void run() {
 				if(iconSet != null){
 					LogD("hide Ads");
-					// iconlist is assumed non-null whenever iconSet is set, which holds only if an
-					// icon was added after the set was created.
+					// iconlist is created together with iconSet; each icon's layout leaves the activity.
 					for(int i = 0; i < iconlist.size(); i++){
 						iconlist.get(i).setVisibility(View.INVISIBLE);
+						View root = (View) iconlist.get(i).getParent();
+						((ViewGroup) root.getParent()).removeView(root);
 					}
 					iconlist.clear();
 					iconlist = null;

@@ -57,8 +57,8 @@ public class AdsAdstir implements InterfaceAds {
 	public void configDeveloperInfo(Hashtable<String, String> devInfo) {
 		try 
 		{
-			// A missing key leaves the field null, and the later parseInt of mAppNo then throws on
-			// the main thread.
+			// A missing key leaves the field null; showAds then logs the failed parseInt of mAppNo
+			// and shows no banner.
 			mAppID = (String) devInfo.get("AdstirMediaID");
 			mAppNo = (String) devInfo.get("AdstirFrameNo");
 		} catch (Exception e) 
@@ -98,6 +98,7 @@ public class AdsAdstir implements InterfaceAds {
 		
 		final int curPos = pos;
 		final int curSize = sizeEnum;
+		final int frameNo = Integer.parseInt(mAppNo);
 		
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
@@ -118,7 +119,7 @@ public class AdsAdstir implements InterfaceAds {
 				
 				// The banner is always requested at 320x50; tablets scale it up instead of asking
 				// for a larger size.
-				adView = new AdstirMraidView(mContext, mAppID, Integer.parseInt(mAppNo),AdstirMraidView.AdSize.Size320x50, 30l);
+				adView = new AdstirMraidView(mContext, mAppID, frameNo,AdstirMraidView.AdSize.Size320x50, 30l);
 				parentLayout = new LinearLayout(mContext);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -169,6 +169,8 @@ public class BannerAdsTest extends GameTestCase {
 		assertEquals(View.INVISIBLE, CommonFunction.myWebViewIconAds[0].getVisibility());
 		CommonFunction.hideIconAdsInWebView(1);
 		assertEquals(View.INVISIBLE, icons.getVisibility());
+		assertTrue(shadowOf(icons).getWebViewClient().shouldOverrideUrlLoading(icons, "file:///sdcard/ad.html"));
+		assertNull(nextStartedActivity()); // only web and store links open outside
 	}
 
 	@Test

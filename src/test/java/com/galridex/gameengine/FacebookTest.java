@@ -3,6 +3,7 @@ package com.galridex.gameengine;
 import static com.galridex.gameengine.CommonFunction.*;
 import static org.junit.Assert.*;
 
+import com.facebook.MyFacebook;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.Session;
@@ -57,6 +58,20 @@ public class FacebookTest extends GameTestCase {
 		assertEquals(-1, findFacebookFriendID("1"));
 		assertEquals(-1, findFacebookFriendID("9"));
 		assertEquals(-1, findFacebookFriendID("100000000000099"));
+	}
+
+	@Test
+	public void noFriendsBeforeTheListArrivesOrWhenItsRequestFails() throws Exception {
+		MyFacebook._instance = null;
+		Robolectric.buildActivity(AppActivity.class).setup();
+		assertEquals(0, getFacebookFriendCount());
+		assertEquals(-1, findFacebookFriendID("20"));
+		Request.executed.clear();
+		initFacebook(true);
+		for (Request request : Request.executed) {
+			request.callback.onCompleted(new Response(null)); // no network: no graph object
+		}
+		assertEquals(0, getFacebookFriendCount());
 	}
 
 	@Test

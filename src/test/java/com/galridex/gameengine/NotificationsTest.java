@@ -36,7 +36,7 @@ public class NotificationsTest extends GameTestCase {
 	}
 
 	@Test
-	public void fireTimeRoundsToTheMinuteAndRepeatsInWholeHours() {
+	public void fireTimeRoundsToTheMinuteAndRepeatsEveryGivenMinutes() {
 		long before = System.currentTimeMillis();
 		scheduleNotification("a", "PLAIN", 1, 30, false, 0);
 		ScheduledAlarm plain = alarms().getNextScheduledAlarm();
@@ -51,7 +51,7 @@ public class NotificationsTest extends GameTestCase {
 			rounded |= round.getTriggerAtMs() == at / 60_000 * 60_000 + at % 1000;
 		}
 		assertTrue(rounded);
-		assertEquals(AlarmManager.INTERVAL_HOUR, round.getIntervalMs());
+		assertEquals(90 * 60_000, round.getIntervalMs());
 	}
 
 	@Test

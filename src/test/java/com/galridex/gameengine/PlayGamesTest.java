@@ -61,6 +61,7 @@ public class PlayGamesTest extends GameTestCase {
 		assertFalse(hasSignedInGooglePlayServices());
 		addRanking(5, "board");
 		addAchievement("first");
+		refreshRank("board");
 		assertTrue(Games.Leaderboards.submittedScores.isEmpty() && Games.Achievements.unlocked.isEmpty());
 		showLeaderboard("board");
 		assertEquals(activity.getString(R.string.leaderboards_not_available), alert());

@@ -112,7 +112,7 @@ public class VideoAdsTest extends GameTestCase {
 		CommonFunction.resetAppliPromotionVideoAds();
 		apShowUntilTrigger();
 		AMoAdSdk.clickListener.onFailedToViewdAd("playback");
-		assertEquals(11, apStatus());
+		assertEquals(13, apStatus());
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -143,6 +145,8 @@ public class AppActivityTest extends GameTestCase {
 		Intent out = nextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, out.getAction());
 		assertEquals("http://example.com/game", out.getDataString());
+		shadowOf(icon).getWebViewClient().shouldOverrideUrlLoading(icon, "file:///sdcard/ad.html");
+		assertNull(nextStartedActivity());
 	}
 
 	@Test
@@ -217,7 +221,8 @@ public class AppActivityTest extends GameTestCase {
 		assertEquals("Title", chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Desc http://u", share.getStringExtra(Intent.EXTRA_TEXT));
-		assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+		Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(4, BitmapFactory.decodeFile(image.getPath()).getHeight()); // not scaled up
 		CommonFunction.resetGameShared();
 		assertFalse(CommonFunction.isGameShared());
 	}

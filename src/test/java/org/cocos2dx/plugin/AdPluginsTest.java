@@ -49,6 +49,19 @@ public class AdPluginsTest extends GameTestCase {
 	}
 
 	@Test
+	public void adlantisIconInfoMissingAKeyAddsNoIconAndHideStillDropsTheSet() throws Exception {
+		AdsAdlantisIcon icons = adlantis("{x:100,y:100}");
+		AdlantisIconAdSet set = AdlantisIconAdSet.last;
+		assertTrue(set.views.isEmpty());
+		icons.hideAds(none);
+		idle();
+		icons.add(new JSONObject("{x:100,y:100,showText:no,isTablet:no}"));
+		idle();
+		assertNotSame(set, AdlantisIconAdSet.last);
+		assertEquals(1, AdlantisIconAdSet.last.views.size());
+	}
+
+	@Test
 	public void adlantisHideDuringRequestWaitsForTheAd() throws Exception {
 		AdsAdlantisIcon icons = adlantis("{x:100,y:100,showText:no,isTablet:no}");
 		AdlantisIconAdSet set = AdlantisIconAdSet.last;
@@ -109,6 +122,7 @@ public class AdPluginsTest extends GameTestCase {
 		int windows = windows().size();
 		adstir.showAds(none, AdsWrapper.POS_BOTTOM);
 		adstir.showAds(info("AdstirSizeEnum", "big"), AdsWrapper.POS_BOTTOM);
+		new AdsAdstir(activity).showAds(info("AdstirSizeEnum", "1"), AdsWrapper.POS_BOTTOM); // no frame number yet
 		idle();
 		assertEquals(windows, windows().size());
 	}

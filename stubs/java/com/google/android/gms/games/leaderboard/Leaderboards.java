@@ -1,4 +1,4 @@
-/* Stand-in for the Play Games leaderboards: keeps submitted scores; score loads wait for a run or test. */
+/* Stand-in for the Play Games leaderboards: keeps submitted scores; score loads need a connected client and wait for a run or test. */
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
@@ -29,6 +29,7 @@ public class Leaderboards {
 
 	public PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(GoogleApiClient client,
 			String leaderboardId, int span, int leaderboardCollection) {
+		if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
 		scoreLoad = new PendingResult<LoadPlayerScoreResult>();
 		return scoreLoad;
 	}
