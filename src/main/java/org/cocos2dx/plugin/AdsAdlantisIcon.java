@@ -214,8 +214,6 @@ public class AdsAdlantisIcon extends AdsAdlantisPlugin {
 					((Activity)mContext).addContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
 					iconSet.add(iconView);
-					if (iconlist==null)
-						iconlist = new ArrayList<AdlantisIconView>();
 					iconlist.add(iconView);
 				} catch (Exception e)
 				{
