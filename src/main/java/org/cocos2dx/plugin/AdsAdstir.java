@@ -59,8 +59,8 @@ public class AdsAdstir implements InterfaceAds {
 		{
 			// A missing key leaves the field null; showAds then logs the failed parseInt of mAppNo
 			// and shows no banner.
-			mAppID = (String) devInfo.get("AdstirMediaID");
-			mAppNo = (String) devInfo.get("AdstirFrameNo");
+			mAppID = devInfo.get("AdstirMediaID");
+			mAppNo = devInfo.get("AdstirFrameNo");
 		} catch (Exception e) 
 		{
 			LogE("init AppInfo, The format of appInfo is wrong", e);
@@ -72,7 +72,7 @@ public class AdsAdstir implements InterfaceAds {
 		
 		try {
 			
-			String strSize = (String) adsInfo.get("AdstirSizeEnum");
+			String strSize = adsInfo.get("AdstirSizeEnum");
 			// A missing or non-numeric size throws here and is logged; no banner is shown.
 			int sizeEnum = Integer.parseInt(strSize);
 			
@@ -96,8 +96,6 @@ public class AdsAdstir implements InterfaceAds {
 
 	private void showBannerAd(final int sizeEnum, final int pos) {
 		
-		final int curPos = pos;
-		final int curSize = sizeEnum;
 		final int frameNo = Integer.parseInt(mAppNo);
 		
 		PluginWrapper.runOnMainThread(new Runnable() {
@@ -119,39 +117,35 @@ public class AdsAdstir implements InterfaceAds {
 				
 				// The banner is always requested at 320x50; tablets scale it up instead of asking
 				// for a larger size.
-				adView = new AdstirMraidView(mContext, mAppID, frameNo,AdstirMraidView.AdSize.Size320x50, 30l);
+				adView = new AdstirMraidView(mContext, mAppID, frameNo,AdstirMraidView.AdSize.Size320x50, 30L);
 				parentLayout = new LinearLayout(mContext);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 
-				if (curSize == ADSTIR_SIZE_BANNER_TABLET)
+				if (sizeEnum == ADSTIR_SIZE_BANNER_TABLET)
 				{
 					float dpi = mContext.getResources().getDisplayMetrics().density;
-					float mScreenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
-					float mScreenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
-					float mAdstirSizeHeight =  50 * dpi;
-					float mAdstirSizeWidth = 320 * dpi;
-					// Despite the name this is the target banner height: 100 px per 960 px of
-					// screen height, e.g. 200 px on a 1920 px tall screen.
-					float mMScreenWidth = 100 * mScreenHeight/960;
-					float mMScreenHeight = 640 * (mScreenHeight/960);
+					float screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
+					float bannerHeight =  50 * dpi;
+					float bannerWidth = 320 * dpi;
+					// The target banner height: 100 px per 960 px of screen height, e.g. 200 px on
+					// a 1920 px tall screen.
+					float targetHeight = 100 * screenHeight/960;
 
 			        // Uniform scale from the 50 dp banner to that height; with density 2 that is
 			        // 200/100 = 2.0.
-			        float sizeHeight = (mMScreenWidth/mAdstirSizeHeight);
-			        float sizeWidth = sizeHeight;
-					params.width    = (int)(mAdstirSizeWidth * sizeWidth);
-					params.height   = (int)(mMScreenWidth);
-					adView.setScaleX(sizeWidth);
-					adView.setScaleY(sizeHeight);
+			        float scale = targetHeight/bannerHeight;
+					params.width    = (int)(bannerWidth * scale);
+					params.height   = (int)(targetHeight);
+					adView.setScaleX(scale);
+					adView.setScaleY(scale);
 
-					float centerFit = 0;
 					// Half the extra width gained by scaling, used to centre the scaled view in
 					// its layout.
-					centerFit = (params.width - mAdstirSizeWidth)/2.0f;
-					adView.setX(centerFit*sizeWidth);
-					adView.setY(mMScreenWidth/2.0f);
+					float centerFit = (params.width - bannerWidth)/2.0f;
+					adView.setX(centerFit*scale);
+					adView.setY(targetHeight/2.0f);
 				}
 
 				parentLayout.addView(adView, params);
@@ -159,10 +153,10 @@ public class AdsAdstir implements InterfaceAds {
 				if (mWm == null)
 				{
 					// The window manager is fetched once and reused for every later banner.
-					mWm = (WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);
+					mWm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 				}
 				
-				AdsWrapper.addAdView(mWm, parentLayout, curPos);
+				AdsWrapper.addAdView(mWm, parentLayout, pos);
 			}
 		});
 	}
