@@ -115,7 +115,7 @@ public class AdstirIcon {
 					// On tablets the icon height is rescaled to 150 units of a 960-high screen.
 					// For example, with a 1920-high screen at density 2, the target is 300px
 					// against 150px, giving a scale factor of 2.
-					if (isTablet() && Build.VERSION.SDK_INT>=11) {
+					if (isTablet() && Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 						float newIconHeight=150f*screenHeight/960f;
 						scaleFactor=newIconHeight/iconHeight;
 						params.width=(int)(iconWidth*scaleFactor);

@@ -69,7 +69,7 @@ import com.ad_stir.webview.AdstirMraidView;
 
 	        		Log.v("adstir","phone version:"+Build.VERSION.SDK_INT);
 
-	        		if (isTablet() && Build.VERSION.SDK_INT>=11) {
+	        		if (isTablet() && Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
         				//scale the banner to a height of 500 on a 960-high reference screen
         				float targetHeight = screenHeight * 500 / 960;
         				float scaleFactor = targetHeight/bannerHeight;
@@ -145,7 +145,6 @@ import com.ad_stir.webview.AdstirMraidView;
     }
     private static boolean isTablet()
     {
-    	//xlarge=4 large=3 normal=2 small=1
-    	return (myActivity.getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+    	return (myActivity.getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

@@ -471,7 +471,7 @@ public class CommonFunction {
 	            final ActivityInfo activity = app.activityInfo;
 	            final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
 	            share.setComponent(name);
-	            share.addCategory("android.intent.category.LAUNCHER");
+	            share.addCategory(Intent.CATEGORY_LAUNCHER);
 	            share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	            share.putExtra(Intent.EXTRA_TEXT, myGameShareDesc+" "+myGameShareUrl);
 	            
@@ -524,7 +524,7 @@ public class CommonFunction {
 			}
 			else
 			{
-				share.addCategory("android.intent.category.LAUNCHER");
+				share.addCategory(Intent.CATEGORY_LAUNCHER);
 				share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				share.putExtra(Intent.EXTRA_TEXT, myGameShareDesc+" "+myGameShareUrl);
 	            
@@ -1172,8 +1172,7 @@ public class CommonFunction {
 	
 	public static boolean canUseAppliPromotionVideoAds()
 	{
-		// API 14 is Android 4.0, matching the log text below.
-		return Build.VERSION.SDK_INT >= 14;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 	
 	/**

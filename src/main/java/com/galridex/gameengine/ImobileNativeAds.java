@@ -70,7 +70,7 @@ public class ImobileNativeAds {
         			myImobileNativeAdsTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         			Typeface type = Typeface.createFromAsset(myActivity.getAssets(),"fonts/PixelMplus10-Bold.ttf");
         			myImobileNativeAdsTextView.setTypeface(type);
-        			myImobileNativeAdsTextView.setTextColor(Color.parseColor("#FFFFFF"));
+        			myImobileNativeAdsTextView.setTextColor(Color.WHITE);
         			if (gravity.compareTo("top")==0) {
         				params.topMargin = (int) (offsetY * useScale);
 					}
@@ -79,7 +79,7 @@ public class ImobileNativeAds {
 					}
     		    	Log.v("imobile","phone version:"+Build.VERSION.SDK_INT);
 
-        			if (isTablet() && Build.VERSION.SDK_INT>=11) {
+        			if (isTablet() && Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
         				if (gravity.compareTo("top")==0) {
         					params.topMargin = (int) ((offsetY - 70) * useScale);
     					}
@@ -108,7 +108,7 @@ public class ImobileNativeAds {
 			                        {
 			                            @Override
 			                            public void onNativeAdImageReciveCompleted(Bitmap adImage){
-			                            	adImage.setDensity(160);
+			                            	adImage.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 			                            }
 			                        });
 			                         
@@ -159,8 +159,7 @@ public class ImobileNativeAds {
     }
     private static boolean isTablet()
     {
-    	//xlarge=4 large=3 normal=2 small=1
-    	return (myActivity.getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+    	return (myActivity.getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     public ImobileSdkAdListener getSpotListener(Context context, String spotId) {
 		return new ImobileSdkAdListener(){

@@ -36,7 +36,7 @@ public class NotificationCenter extends BroadcastReceiver {
 		PendingIntent notifIntent = PendingIntent.getActivity(pContext, _notifID, intent,
 				Intent.FLAG_ACTIVITY_NEW_TASK);		
 		Notification notification;
-		if(Build.VERSION.SDK_INT<16)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN)
 		{
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			notification = new Notification(R.drawable.icon, notifMsg,System.currentTimeMillis());
