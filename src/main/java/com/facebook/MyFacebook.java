@@ -208,8 +208,7 @@ public class MyFacebook {
 	 * @return picture link by FB's ID
 	 */
 	public String getUserPictureLink (String fbID) {
-		String myFacebookID = "http://graph.facebook.com/" + fbID + "/picture";
-		return myFacebookID;
+		return "http://graph.facebook.com/" + fbID + "/picture";
 	}
 	
 	public int getFriendCount() {
@@ -248,13 +247,13 @@ public class MyFacebook {
 	 * @return friend's ID
 	 */
 	public String getFriendID(int index) {
-		String nameString = null;
+		String friendID = null;
 		try {
-			nameString = friendList.getJSONObject(index).getString("uid");
+			friendID = friendList.getJSONObject(index).getString("uid");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return nameString;
+		return friendID;
 	}
 	
 	/**

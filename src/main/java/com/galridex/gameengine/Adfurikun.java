@@ -27,10 +27,8 @@ public class Adfurikun {
 
 		DisplayMetrics m_displaymetrics = new DisplayMetrics();
 		mactivity.getWindowManager().getDefaultDisplay().getMetrics(m_displaymetrics);
-		final float scaleX = ((float) m_displaymetrics.widthPixels ) / 640.0f;
-		final float scaleY = ((float) m_displaymetrics.heightPixels ) / 960.0f;
-		final int adfurikunWidth = width;
-		final int adfirukunHeight = height;
+		final float scaleX = m_displaymetrics.widthPixels / 640.0f;
+		final float scaleY = m_displaymetrics.heightPixels / 960.0f;
 		final float screenHeight=m_displaymetrics.heightPixels;
 
 
@@ -58,11 +56,11 @@ public class Adfurikun {
 				}
 				// Width, height and position are scaled by the same factor, so a 320x50 ad on a
 				// 1080-wide phone becomes 540x84 pixels.
-				LinearLayout.LayoutParams adfurikunParams =new LinearLayout.LayoutParams((int)(adfurikunWidth*sx), (int)(adfirukunHeight*sx));
+				LinearLayout.LayoutParams adfurikunParams =new LinearLayout.LayoutParams((int)(width*sx), (int)(height*sx));
 				// posx and posy give the ad's centre in 640x960 units, measured from the bottom of
 				// the screen. Half the scaled size is subtracted so the margins place the top-left
 				// corner.
-				adfurikunParams.setMargins((int)((float)posx*sx-adfurikunWidth*sx/2f),(int)(screenHeight-(float)posy*sx-adfirukunHeight*sx/2f), 0, 0);
+				adfurikunParams.setMargins((int)(posx*sx-width*sx/2f),(int)(screenHeight-posy*sx-height*sx/2f), 0, 0);
 
 				AdfurikunLayout adfurikunView;
 				adfurikunView = new AdfurikunLayout (myActivity);

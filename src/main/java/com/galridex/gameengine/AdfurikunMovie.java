@@ -76,7 +76,6 @@ public class AdfurikunMovie {
             	// ムービーが準備完了し、再生できる場合に実行します。
             	if(mReward.isPrepared()){
             		Log.v("adfurikun movie", "mReward is perpared");
-            		Activity myActivity = AdfurikunMovie.myActivity;
 					//動画を再生します。
             		mReward.play(new AdfurikunMovieReward.Inf_ActionListener(){
             			public void onStartPlaying(MovieRewardData data) {

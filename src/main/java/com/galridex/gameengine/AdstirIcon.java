@@ -6,11 +6,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.ad_stir.ad.AdErrorCode;
@@ -60,13 +58,11 @@ public class AdstirIcon {
 						System.out.println("Could not parse " + e);
 					}
 
-					WindowManager wm = (WindowManager) myActivity.getSystemService("window");
-					Display display = wm.getDefaultDisplay();
 					DisplayMetrics dm = new DisplayMetrics();
 					act.getWindowManager().getDefaultDisplay().getMetrics(dm);
 					float screenHeight = dm.heightPixels;
 					float screenWidth = dm.widthPixels;
-					float density= (float)myActivity.getApplicationContext().getResources().getDisplayMetrics().density;
+					float density= myActivity.getApplicationContext().getResources().getDisplayMetrics().density;
 
 					// 初期化.
 
@@ -101,7 +97,7 @@ public class AdstirIcon {
 							LinearLayout.LayoutParams.WRAP_CONTENT);
 					// Icons are 75dp square, laid out in a row of iconCount.
 					float iconHeight = 75f*density;
-					float iconWidth = 75f*density*iconCount;;
+					float iconWidth = 75f*density*iconCount;
 
 					float scaleFactor=1.0f;
 
@@ -126,8 +122,7 @@ public class AdstirIcon {
 						// Scaling happens around the view's centre, so the view is shifted by half
 						// the size gain times the factor to keep it aligned within the enlarged
 						// layout box.
-						float oFxTmp=(params.width-iconWidth)/2f;
-						myAdstirView.setX (oFxTmp*scaleFactor);
+						myAdstirView.setX ((params.width-iconWidth)/2f*scaleFactor);
 						myAdstirView.setY ((params.height-iconHeight)/2f*scaleFactor);
 					}
 					if (gravity.compareTo("top")==0) {

@@ -2,16 +2,13 @@ package com.galridex.gameengine;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.ad_stir.webview.AdstirMraidView;
@@ -40,8 +37,6 @@ import com.ad_stir.webview.AdstirMraidView;
         			 }
         			
         			
-        			WindowManager myW= (WindowManager) myActivity.getSystemService(Context.WINDOW_SERVICE);
-        			Display myDisplay=myW.getDefaultDisplay();
         			DisplayMetrics dm = new DisplayMetrics();
         			act.getWindowManager().getDefaultDisplay().getMetrics(dm);
         		    

@@ -222,8 +222,7 @@ public class CommonFunction {
 
 	public static String getApplicationLanguage()
 	{
-		String ApplicationLanguage = myContext.getResources().getConfiguration().locale.getDisplayName();
-		return ApplicationLanguage;
+		return myContext.getResources().getConfiguration().locale.getDisplayName();
 	}
 
 	/**
@@ -246,7 +245,7 @@ public class CommonFunction {
 
 	public static String getOSVersion()
 	{
-		return String.valueOf(Build.VERSION.RELEASE);
+		return Build.VERSION.RELEASE;
 	}
 
 	public static String getModelName()
@@ -265,10 +264,8 @@ public class CommonFunction {
 
 	public static long getCurrentTime()
 	{
-		long currTime;
 		// Seconds since the epoch, not milliseconds.
-		currTime = System.currentTimeMillis() / 1000;
-		return currTime;
+		return System.currentTimeMillis() / 1000;
 	}
 
 	public static boolean isTablet()
@@ -299,8 +296,7 @@ public class CommonFunction {
 
 	public static void showDialogAds(String title, String desc, String cancelBtnText, String installBtnText, String link)
 	{
-		android.app.Activity act = (android.app.Activity) myContext;
-		act.runOnUiThread(new DialogAdsRunnable(desc, title, installBtnText, cancelBtnText, link));
+		((Activity)myContext).runOnUiThread(new DialogAdsRunnable(desc, title, installBtnText, cancelBtnText, link));
 	}
 
 	public static void initWebViewIcon()
@@ -432,7 +428,7 @@ public class CommonFunction {
 			@Override
 			public void run()
 			{
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
 				// Add data to the intent, the receiving app will decide
 				// what to do with it.
@@ -636,7 +632,7 @@ public class CommonFunction {
 		Intent intent = new Intent();
 	    intent.setAction(Intent.ACTION_SEND);
 	    intent.setType(type);
-	    List<ResolveInfo> list = ((Activity)myContext).getPackageManager().queryIntentActivities(intent, 0);
+	    List<ResolveInfo> list = myContext.getPackageManager().queryIntentActivities(intent, 0);
 	    for(int i=0; i<apps.length; i++)
 	    {
 	        for(ResolveInfo app : list)
@@ -801,8 +797,6 @@ public class CommonFunction {
 	 * These Adlantis methods only log.
 	 */
 	public static void initAdlantis(String adSpaceID) {
-		Activity myContext = (Activity)CommonFunction.myContext;
-
         Log.d("initAdlantis", "Set Adlantis");
 	}
 
@@ -995,7 +989,7 @@ public class CommonFunction {
 		try
 		{
 			PlayHaven.configure(myContext, appToken, secret);
-			((Activity)myContext).startActivity(FullScreen.createIntent(myContext, placement));
+			myContext.startActivity(FullScreen.createIntent(myContext, placement));
 		}
 		catch (PlayHavenException e)
 		{
@@ -1135,8 +1129,7 @@ public class CommonFunction {
 	public static void addAdfurikun(String adSpaceID, int xPos,int yPos,int layoutWidth, int layoutHeight)
 	{	
 
-		Activity act = (Activity) myContext;
-		adfurikun.addAdfurikun(adSpaceID, act, xPos,yPos,layoutWidth, layoutHeight);	
+		adfurikun.addAdfurikun(adSpaceID, (Activity) myContext, xPos,yPos,layoutWidth, layoutHeight);	
 
 		
 	}
@@ -1151,8 +1144,7 @@ public class CommonFunction {
 	}
 	public static void initAdfurikunInterstitial(String publishID){
 		adfurikunPopView = new AdfurikunPopView();
-		Activity act = (Activity) myContext;
-		adfurikunPopView.addAdfurikunPopView(publishID, act);
+		adfurikunPopView.addAdfurikunPopView(publishID, (Activity) myContext);
 
 	}
 	public static void showAdfurikunInterstitial(){
@@ -1162,8 +1154,7 @@ public class CommonFunction {
 
 	public static void InitAdfurikunReward(String movieID){
 		myAdfurikunMovieReward = new AdfurikunMovie();
-		Activity act = (Activity) myContext;
-		myAdfurikunMovieReward.InitAdfurikunReward(movieID, act);
+		myAdfurikunMovieReward.InitAdfurikunReward(movieID, (Activity) myContext);
 	}
 
 	public static void ShowAdfurikunVedio(){
@@ -1400,7 +1391,7 @@ public class CommonFunction {
 	{
 		if( myAdstir != null )
 		{
-			myAdstir.initAdstir(adstirID , adstirNo , (android.app.Activity)myContext , gravity, offsetY );
+			myAdstir.initAdstir(adstirID , adstirNo , (Activity)myContext , gravity, offsetY );
 		}
 	}
 	
@@ -1823,8 +1814,7 @@ public class CommonFunction {
 	public static void InitImobileNativeAds(String uid, String mid, String sid, int offsetY){
 		Log.v("iMobile", "init Imobile");
 		myImobileNativeAds = new ImobileNativeAds();
-		Activity act = (Activity) myContext;
-		myImobileNativeAds.initImobileNative(uid, mid, sid, act, "top", offsetY);
+		myImobileNativeAds.initImobileNative(uid, mid, sid, (Activity) myContext, "top", offsetY);
 		Log.v("iMobile", "inited Imobile");
 
 	}

@@ -50,7 +50,6 @@ public class ImobileNativeAds {
 
         		    float screenHeight = dm.heightPixels;
         		    float screenWidth = dm.widthPixels;
-        		    float dpi = myActivity.getApplicationContext().getResources().getDisplayMetrics().density;
         			LinearLayout.LayoutParams params;
         		    float useScale;
         			//layout params
@@ -84,7 +83,7 @@ public class ImobileNativeAds {
         					params.topMargin = (int) ((offsetY - 70) * useScale);
     					}
     					else {
-    						params.bottomMargin = (int) ((offsetY - 70) * useScale);;
+    						params.bottomMargin = (int) ((offsetY - 70) * useScale);
     					}
         				Log.v("imobile","is tablet");
         				Log.v("imobile","params width="+params.width+"  height="+params.height);
@@ -183,5 +182,5 @@ public class ImobileNativeAds {
 			public void onFailed(FailNotificationReason reason) {
 			}
 		};
-	};
+	}
 }

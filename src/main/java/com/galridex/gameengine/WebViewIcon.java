@@ -147,11 +147,10 @@ public class WebViewIcon extends WebView {
 			myMainActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					final String fUrl = url;
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-					browserIntent.setData(Uri.parse(fUrl));
+					browserIntent.setData(Uri.parse(url));
 					// Only web and store links leave the game; other schemes from the page are dropped.
-					if (fUrl.matches("(?i)(https?|market):.*")) {
+					if (url.matches("(?i)(https?|market):.*")) {
 						myMainActivity.startActivity(browserIntent);
 					}
 				}

@@ -162,11 +162,10 @@ public class WebViewIconAds extends WebView {
 				myMainActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						final String fUrl = url;
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-						browserIntent.setData(Uri.parse(fUrl));
+						browserIntent.setData(Uri.parse(url));
 						// Only web and store links leave the game; other schemes from the ad page are dropped.
-						if (fUrl.matches("(?i)(https?|market):.*")) {
+						if (url.matches("(?i)(https?|market):.*")) {
 							myMainActivity.startActivity(browserIntent);
 						}
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -187,8 +186,7 @@ public class WebViewIconAds extends WebView {
         myMainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean isTablet;
-                isTablet = (myMainActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+                boolean isTablet = (myMainActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
                 if(isTablet == false) {
                     float adsWidth = myWidth * m_displaymetrics.widthPixels / 640;
                     float adsHeight = myHeight * m_displaymetrics.widthPixels / 640;

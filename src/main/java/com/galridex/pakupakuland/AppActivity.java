@@ -33,7 +33,7 @@ public class AppActivity extends Cocos2dxActivity{
         PluginWrapper.setGLSurfaceView(Cocos2dxGLSurfaceView.getInstance());
         
         // CommonFunction Initial
-		CommonFunction.init((AppActivity)this);
+		CommonFunction.init(this);
 		CommonFunction.onCreate(savedInstanceState);
         bindService(new
         	Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),

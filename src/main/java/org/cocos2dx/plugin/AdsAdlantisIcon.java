@@ -145,8 +145,8 @@ public class AdsAdlantisIcon extends AdsAdlantisPlugin {
 				try {
 					float x = Float.valueOf(iconInfo.getString("x"));
 					float y = Float.valueOf(iconInfo.getString("y"));
-					boolean showText = iconInfo.getString("showText").equalsIgnoreCase("yes") ? true: false;
-					boolean isTablet = iconInfo.getString("isTablet").equalsIgnoreCase("yes") ? true: false;
+					boolean showText = iconInfo.getString("showText").equalsIgnoreCase("yes");
+					boolean isTablet = iconInfo.getString("isTablet").equalsIgnoreCase("yes");
 
 					int textColor = Color.BLACK;
 					if(showText){
@@ -159,7 +159,7 @@ public class AdsAdlantisIcon extends AdsAdlantisPlugin {
 					WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 			        DisplayMetrics m_displaymetrics = mContext.getResources().getDisplayMetrics();
 			        
-			        float dpi = ((Activity) mContext).getApplicationContext().getResources().getDisplayMetrics().density;
+			        float dpi = mContext.getApplicationContext().getResources().getDisplayMetrics().density;
 			        
 			        float iconHeight = 57 * (dpi);
 			        // Allowed icon height is 114 px on a 960 px tall design screen, scaled to the

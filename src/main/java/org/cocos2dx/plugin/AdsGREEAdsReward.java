@@ -29,15 +29,15 @@ public class AdsGREEAdsReward implements InterfaceAds, GreeAdsRewardListener {
 	public void configDeveloperInfo(Hashtable<String, String> devInfo) {
 		LogD("configDeveloperInfo");
 		try {
-			mSiteID = (String) devInfo.get("siteID");
+			mSiteID = devInfo.get("siteID");
 			LogD("init SiteID : " + mSiteID);
-			mSiteKey = (String) devInfo.get("siteKey");
+			mSiteKey = devInfo.get("siteKey");
 			// The site key is masked in the log and only reported as present or null.
 			LogD("init SiteKey : " + (mSiteKey == null ? "null" : "****"));
 			String strUseSandbox = devInfo.get("useSandbox");
 			// useSandbox stays false unless the key is present and equals "yes", ignoring case.
 			if(strUseSandbox != null)
-				mUseSandbox = devInfo.get("useSandbox").equalsIgnoreCase("yes");
+				mUseSandbox = strUseSandbox.equalsIgnoreCase("yes");
 			
 			LogD("init useSandbox : " + mUseSandbox);
 	        // Any exception here, including one from the SDK, is logged and leaves the fields as
