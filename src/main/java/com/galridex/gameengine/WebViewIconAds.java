@@ -191,8 +191,8 @@ public class WebViewIconAds extends WebView {
                     float adsWidth = myWidth * m_displaymetrics.widthPixels / 640;
                     float adsHeight = myHeight * m_displaymetrics.widthPixels / 640;
                     FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams((int)adsWidth, (int)adsHeight);
-                    lParams.bottomMargin = (int)(yPos*(float)m_displaymetrics.widthPixels/640.0f - adsHeight/2.0f);
-                    lParams.leftMargin = (int)(xPos*(float)m_displaymetrics.widthPixels/640.0f - adsWidth/2.0f);
+                    lParams.bottomMargin = (int)(yPos*m_displaymetrics.widthPixels/640.0f - adsHeight/2.0f);
+                    lParams.leftMargin = (int)(xPos*m_displaymetrics.widthPixels/640.0f - adsWidth/2.0f);
                     lParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     WebViewIconAds.this.setLayoutParams(lParams);
                 }
@@ -208,8 +208,8 @@ public class WebViewIconAds extends WebView {
 
                     float scaleFactor = iconAllowHeight/iconHeight;
                     FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams((int) adsWidth, (int) adsHeight);
-                    lParams.bottomMargin = (int) (yPos * (float) m_displaymetrics.heightPixels / 960.0f - (adsHeight * scaleFactor )/ 2.0f);
-                    lParams.leftMargin = (int) (xPos * (float) m_displaymetrics.heightPixels / 960.0f - adsWidth / 2.0f + (scaleFactor - 1.0f)*adsWidth/2.0f);
+                    lParams.bottomMargin = (int) (yPos * m_displaymetrics.heightPixels / 960.0f - (adsHeight * scaleFactor )/ 2.0f);
+                    lParams.leftMargin = (int) (xPos * m_displaymetrics.heightPixels / 960.0f - adsWidth / 2.0f + (scaleFactor - 1.0f)*adsWidth/2.0f);
                     lParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
                     WebViewIconAds.this.setLayoutParams(lParams);
