@@ -86,7 +86,7 @@ public class MyPlayServices implements GameHelper.GameHelperListener{
     	      LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
     	    	  @Override
     	    	  public void onResult(final Leaderboards.LoadPlayerScoreResult result) {
-    	    		  Log.v("leaderboard", "onReuslt log");
+    	    		  Log.v("leaderboard", "onResult log");
     	    		  if(null != result) {
     	    			Log.v("leaderboard", "arg not null");
 	    	  		    Status status = result.getStatus();

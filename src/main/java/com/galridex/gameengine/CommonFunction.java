@@ -71,7 +71,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  */
 public class CommonFunction {
 	static Context myContext;
-	static Smart_Mad SmartMad;
+	static Smart_Mad mySmartMad;
 	public static Adfurikun adfurikun;
 	public static AdfurikunPopView adfurikunPopView;
 	public static AdfurikunMovie myAdfurikunMovieReward;
@@ -903,16 +903,16 @@ public class CommonFunction {
 	}
 	public static void initSmartMad(final String SM_APP_ID, final String AdSpaceId, boolean bottom)
 	{
-		SmartMad = new Smart_Mad();
-		SmartMad.initSmartMad(SM_APP_ID,AdSpaceId,(Activity)myContext,bottom);
+		mySmartMad = new Smart_Mad();
+		mySmartMad.initSmartMad(SM_APP_ID,AdSpaceId,(Activity)myContext,bottom);
 	}
 	public static void showSmartMad()
 	{
-		SmartMad.showAds(true);
+		mySmartMad.showAds(true);
 	}
 	public static void hideSmartMad()
 	{
-		SmartMad.showAds(false);
+		mySmartMad.showAds(false);
 	}
 	
 	/**

@@ -90,7 +90,7 @@ public class AdsGREEAdsReward implements InterfaceAds, GreeAdsRewardListener {
 	}
 
 	public void showOfferwall(JSONObject mediaInfo) {
-		LogD("showOfferwall222");
+		LogD("showOfferwall");
 		try {
 			String strMediaID = mediaInfo.getString("mediaID");
 			// A non-numeric media ID throws and is logged; nothing is shown.
