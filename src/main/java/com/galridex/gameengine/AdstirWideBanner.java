@@ -106,8 +106,8 @@ import com.ad_stir.webview.AdstirMraidView;
 				myLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			}
 			myActivity.addContentView(  myLayout,
-						new ViewGroup.LayoutParams(	android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-											android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+						new ViewGroup.LayoutParams(	ViewGroup.LayoutParams.MATCH_PARENT,
+											ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 				
 	}

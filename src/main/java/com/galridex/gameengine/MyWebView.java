@@ -48,12 +48,12 @@ public class MyWebView {
 		_preLoaded = false;
 	}
 	
-	public void addView(android.view.View v){
+	public void addView(View v){
 		if(v.getParent()==null){
 		
 			myMainActivity.addContentView(	v,
-					new ViewGroup.LayoutParams(	android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-										android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+					new ViewGroup.LayoutParams(	ViewGroup.LayoutParams.MATCH_PARENT,
+										ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 	

@@ -204,7 +204,7 @@ public class AdsAdlantisIcon extends AdsAdlantisPlugin {
 					lp.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 					lp.format = PixelFormat.TRANSLUCENT;
 
-					LinearLayout root  = new LinearLayout((Activity) mContext);
+					LinearLayout root  = new LinearLayout(mContext);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(lp.width,lp.height);
 					params.gravity = (Gravity.LEFT | Gravity.BOTTOM);
 					// Margins are measured from the top, so lp.y, counted from the bottom, is
